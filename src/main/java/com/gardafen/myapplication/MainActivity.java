@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Called by endGame for each winning line it finds. The winner is read from turn, which the
-     * move that won has already flipped.
+     * move that won has already flipped. Then the pop-up with its reload button shows.
      */
     public void ShowPopUp() {
         // turn has already moved on, so turn 2 means X made the winning move
@@ -343,6 +343,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Hands the first move back to X; reload sets the same value.
         turn = 1;
+        myDialog.show();
 
     }
 
