@@ -58,16 +58,18 @@ public class Play {
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = activity.findViewById(id);
-        return view == null && popUp() != null ? popUp().findViewById(id) : view;
+        Dialog popUp = popUp();
+        return view == null && popUp != null ? popUp.findViewById(id) : view;
     }
 
     private static void show(Activity activity, String step) {
         System.out.println("--- " + step + ": " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (closing)" : " (open)"));
         print(activity.findViewById(android.R.id.content));
-        System.out.println("pop-up: " + (popUp() == null ? "hidden" : "shown"));
-        if (popUp() != null) {
-            print(popUp().getWindow().getDecorView());
+        Dialog popUp = popUp();
+        System.out.println("pop-up: " + (popUp == null ? "hidden" : "shown"));
+        if (popUp != null) {
+            print(popUp.getWindow().getDecorView());
         }
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
