@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Called by endGame for each winning line it finds. The winner is read from turn, which the
+     * Called by endGame for the winning line it finds. The winner is read from turn, which the
      * move that won has already flipped. Then the pop-up with its reload button shows.
      */
     public void ShowPopUp() {
@@ -390,8 +390,8 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Runs after every tap and checks the eight lines of a 3x3 grid: rows 1-2-3, 4-5-6 and 7-8-9,
-     * columns 1-4-7, 2-5-8 and 3-6-9, and diagonals 1-5-9 and 3-5-7. Each check is a separate if,
-     * so all of them are tested on every call.
+     * columns 1-4-7, 2-5-8 and 3-6-9, and diagonals 1-5-9 and 3-5-7. The checks form one else-if
+     * chain, so a move that makes two lines still counts one win.
      */
     public void endGame() {
         boolean end = false;
@@ -402,100 +402,99 @@ public class MainActivity extends AppCompatActivity {
             x++;
             ShowPopUp();
         }
-        if(cell1 == 1 && cell5 == 1 && cell9 == 1){
+        else if(cell1 == 1 && cell5 == 1 && cell9 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
-        if(cell1 == 1 && cell4 == 1 && cell7 == 1){
+        else if(cell1 == 1 && cell4 == 1 && cell7 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
-        if(cell3 == 1 && cell6 == 1 && cell9 == 1){
+        else if(cell3 == 1 && cell6 == 1 && cell9 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
-        if(cell3 == 1 && cell5 == 1 && cell7 == 1){
+        else if(cell3 == 1 && cell5 == 1 && cell7 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
-        if(cell9 == 1 && cell8 == 1 && cell7 == 1){
+        else if(cell9 == 1 && cell8 == 1 && cell7 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
-        if(cell2 == 1 && cell5 == 1 && cell8 == 1){
+        else if(cell2 == 1 && cell5 == 1 && cell8 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
-        if(cell4 == 1 && cell5 == 1 && cell6 == 1){
+        else if(cell4 == 1 && cell5 == 1 && cell6 == 1){
             Toast.makeText(this,"Winner is X ", Toast.LENGTH_LONG).show();
             end = true;
             x++;
             ShowPopUp();
         }
         // The O lines use the same eight checks with the value 2.
-        if(cell1 == 2 && cell2 == 2 && cell3 == 2){
+        else if(cell1 == 2 && cell2 == 2 && cell3 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell1 == 2 && cell5 == 2 && cell9 == 2){
+        else if(cell1 == 2 && cell5 == 2 && cell9 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell1 == 2 && cell4 == 2 && cell7 == 2){
+        else if(cell1 == 2 && cell4 == 2 && cell7 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell3 == 2 && cell6 == 2 && cell9 == 2){
+        else if(cell3 == 2 && cell6 == 2 && cell9 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell3 == 2 && cell5 == 2 && cell7 == 2){
+        else if(cell3 == 2 && cell5 == 2 && cell7 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell9 == 2 && cell8 == 2 && cell7 == 2){
+        else if(cell9 == 2 && cell8 == 2 && cell7 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell2 == 2 && cell5 == 2 && cell8 == 2){
+        else if(cell2 == 2 && cell5 == 2 && cell8 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        if(cell4 == 2 && cell5 == 2 && cell6 == 2){
+        else if(cell4 == 2 && cell5 == 2 && cell6 == 2){
             Toast.makeText(this,"Winner is O ", Toast.LENGTH_LONG).show();
             end = true;
             o++;
             ShowPopUp();
         }
-        // Nine marks means the board is full. This ends the game even when no line was made, which
-        // is a draw.
-        if(gameCount == 9){
+        // Nine marks with no line means the board is full, which is a draw.
+        if(gameCount == 9 && !end){
             end = true;
             txt.setText(R.string.gameover);
         }

@@ -105,6 +105,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMoveThatMakesTwoLinesScoresOnce() {
+        tap(R.id.bt1, R.id.bt2, R.id.bt3, R.id.bt4, R.id.bt7, R.id.bt6, R.id.bt9, R.id.bt8, R.id.bt5);
+        assertEquals("1", text(R.id.xScore));
+    }
+
+    @Test
     public void nineMarksWithoutALineIsADraw() {
         tap(R.id.bt1, R.id.bt2, R.id.bt3, R.id.bt5, R.id.bt4, R.id.bt6, R.id.bt8, R.id.bt7, R.id.bt9);
         assertEquals(activity.getString(R.string.gameover), text(R.id.myTurn));
