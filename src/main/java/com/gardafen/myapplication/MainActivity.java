@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // A banner ad is requested once, when the screen is created.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         myDialog.setContentView(R.layout.pop_up_custom);
 
         // Reload from the pop-up resets the board first, then closes the dialog.
-        Button btnReload = (Button) myDialog.findViewById(R.id.btnReload);
+        Button btnReload = myDialog.findViewById(R.id.btnReload);
         btnReload.setOnClickListener(new View.OnClickListener() {
 
 
@@ -86,20 +86,20 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        oScore = (TextView) findViewById(R.id.oScore);
-        xScore = (TextView) findViewById(R.id.xScore);
-        txt = (TextView) findViewById(R.id.myTurn);
+        oScore = findViewById(R.id.oScore);
+        xScore = findViewById(R.id.xScore);
+        txt = findViewById(R.id.myTurn);
 
-        bt1 = (Button) findViewById(R.id.bt1);
-        bt2 = (Button) findViewById(R.id.bt2);
-        bt3 = (Button) findViewById(R.id.bt3);
-        bt4 = (Button) findViewById(R.id.bt4);
-        bt5 = (Button) findViewById(R.id.bt5);
-        bt6 = (Button) findViewById(R.id.bt6);
-        bt7 = (Button) findViewById(R.id.bt7);
-        bt8 = (Button) findViewById(R.id.bt8);
-        bt9 = (Button) findViewById(R.id.bt9);
-        bt10 = (Button) findViewById(R.id.bt10);
+        bt1 = findViewById(R.id.bt1);
+        bt2 = findViewById(R.id.bt2);
+        bt3 = findViewById(R.id.bt3);
+        bt4 = findViewById(R.id.bt4);
+        bt5 = findViewById(R.id.bt5);
+        bt6 = findViewById(R.id.bt6);
+        bt7 = findViewById(R.id.bt7);
+        bt8 = findViewById(R.id.bt8);
+        bt9 = findViewById(R.id.bt9);
+        bt10 = findViewById(R.id.bt10);
 
 
         // bt1 to bt9 are the cells and bt10 is the reload button. bt10 stays hidden while a game
